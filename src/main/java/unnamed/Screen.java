@@ -546,7 +546,7 @@ public class Screen extends Canvas implements Runnable {
     int ang1;
     int Rel_x = 0, Rel_y = 0;
     int arrx[], arry[];
-    boolean PowerFlag[] = new boolean[6];
+    boolean PowerFlag[] = new boolean[7];// curr_ball reaches Pcnt (at most 6) once every power ball has come
     public static final int BUFFER_SIZE = 3;
     int x_int = 0;
     int y_int = 0;
@@ -906,7 +906,7 @@ public class Screen extends Canvas implements Runnable {
 
     public void Totalscore() {
         for (int k = 0; k < curr_level; k++) {
-            Total_score += gs.getHighScore(curr_level);
+            Total_score += gs.getHighScore(k + 1);
         }
     }
     int bg_blink = 0;
@@ -2360,8 +2360,8 @@ public class Screen extends Canvas implements Runnable {
                 }
             } else {
                 for (int i = 0; i < glistlength && i < splitname.length; i++) {
-                    String word = " " + gs.getHighScoreName(i + glistlength);
-                    String scr = Integer.toString(gs.getTopFiveScore(i + glistlength));
+                    String word = " " + gs.getHighScoreName(i + flistlength);
+                    String scr = Integer.toString(gs.getTopFiveScore(i + flistlength));
                     SplitName = split(word, " ");
                     splitname[i] = SplitName[0];
                     fstrip.drawString(g, splitname[i], sc_x + BUTT_DIFF, sc1_y, 0, 1);//name is printed
@@ -2472,6 +2472,7 @@ public class Screen extends Canvas implements Runnable {
                     }
                 }
             } catch (Exception e) {
+                is_connecting = false;
                 System.err.println("Msg: " + e.toString());
             }
         }
@@ -2544,6 +2545,8 @@ public class Screen extends Canvas implements Runnable {
             len = c.getLength();
             int rc = c.getResponseCode();
             if (rc != HttpConnection.HTTP_OK) {
+                is.close();
+                c.close();
                 throw new IOException("HTTP response code: " + rc);
             }
             if (len != -1) {
@@ -2566,8 +2569,8 @@ public class Screen extends Canvas implements Runnable {
         public void start() {
             Thread t = new Thread(this);
             try {
-                t.start();
                 is_connecting = true;
+                t.start();
             } catch (Exception e) {
             }
         }
@@ -2601,7 +2604,7 @@ public class Screen extends Canvas implements Runnable {
                 GName[j] = parseString(str, n1);
                 GScore[j] = parseString(str, g1);
                 GSc[j] = Integer.parseInt(GScore[j]);
-                gs.setTopFiveScore(j + glistlength, GSc[j], GName[j]);
+                gs.setTopFiveScore(j + flistlength, GSc[j], GName[j]);
 
             }
             is_keylock=false;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class PowerTest {
@@ -11,6 +13,18 @@ public class PowerTest {
     @Test
     public void stopHoldsTheEnemiesForAWhile() {
         Screen screen = Game.menu();
+        // the last level has six power balls: past the sixth one's turn the level still draws
+        screen.gs.setlevelLock(24, true);
+        Game.play(25);
+        assertEquals(6, screen.Pcnt);
+        screen.time = 1300;
+        Game.frames(2);
+        assertEquals(6, screen.curr_ball);
+        screen.paint(Image.createImage(360, 640).getGraphics());
+        PauseTest.pause(screen);
+        PauseTest.panel(screen, screen.GOTOLEVEL);
+        Game.waitState(Screen.SELECT_LEVEL);
+        Game.tap(45, 610);// Back
         screen.gs.setlevelLock(5, true);// level 5 won: level 6 has the STOP power
         Game.play(6);
         assertEquals(1, screen.Pcnt);
