@@ -1186,22 +1186,22 @@ public class Screen extends Canvas implements Runnable {
                 }
                 if (powerlag <= 80) {
 
-                    if (power_type[curr_ball] == 1) {
+                    if (power_type[curr_ball] == UPOWER_SPEED) {
                         b[i].speed = 2;   //Reduce ENEMY Speed 
-                    } else if (power_type[curr_ball] == 2) {
+                    } else if (power_type[curr_ball] == UPOWER_DIAMETER) {
                         if (powerlag <= val) {
                             inpower = 1;
                             b[i].radius--;
                         } else {
                             inpower = 0;
                         }//Decrease enemy ball Radius
-                    } else if (power_type[curr_ball] == 3) {
+                    } else if (power_type[curr_ball] == UPOWER_STOP) {
                         moving1 = true;
-                    } else if (power_type[curr_ball] == 4) {
+                    } else if (power_type[curr_ball] == UPOWER_MAGIC) {
                         inmagic = 1;
-                    } else if (power_type[curr_ball] == 5) {
+                    } else if (power_type[curr_ball] == EPOWER_SPEED) {
                         b[i].speed = 20;
-                    } else if (power_type[curr_ball] == 6) {
+                    } else if (power_type[curr_ball] == EPOWER_DIAMETER) {
                         if (powerlag <= val) {
                             inpower = 1;
                             b[i].radius++;
@@ -1219,22 +1219,22 @@ public class Screen extends Canvas implements Runnable {
                 tt = 0;
                 if (inpower1 == 1) {
 
-                    if (power_type[curr_ball] == 1) {
+                    if (power_type[curr_ball] == UPOWER_SPEED) {
                         b[i].speed = b[i].speed1;   //Increase enemyball Speed
-                    } else if (power_type[curr_ball] == 2) {
+                    } else if (power_type[curr_ball] == UPOWER_DIAMETER) {
                         if (b[i].radius <= b[i].diameter) {
                             inpower = 1;
                             b[i].radius++;
                         } else {
                             inpower = 0;
                         }
-                    } else if (power_type[curr_ball] == 3) {
+                    } else if (power_type[curr_ball] == UPOWER_STOP) {
                         moving1 = false;
-                    } else if (power_type[curr_ball] == 4) {
+                    } else if (power_type[curr_ball] == UPOWER_MAGIC) {
                         inmagic = 0;
-                    } else if (power_type[curr_ball] == 5) {
+                    } else if (power_type[curr_ball] == EPOWER_SPEED) {
                         b[i].speed = b[i].speed1;
-                    } else if (power_type[curr_ball] == 6) {
+                    } else if (power_type[curr_ball] == EPOWER_DIAMETER) {
                         if (b[i].radius >= b[i].diameter) {
                             inpower = 1;
                             b[i].radius--;
@@ -1363,26 +1363,26 @@ public class Screen extends Canvas implements Runnable {
         if (blink == false && !gover) {
             switch (power_type[curr_ball]) {
 
-                case 1:
+                case UPOWER_SPEED:
                     g.drawRegion(powerImage, 0, 0, 41, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 
                     break;
-                case 2:
+                case UPOWER_DIAMETER:
                     g.drawRegion(powerImage, 84, 0, 41, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 
                     break;
-                case 3:
+                case UPOWER_STOP:
                     g.drawRegion(powerImage, 252, 0, 41, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
                     break;
-                case 4:
+                case UPOWER_MAGIC:
                     g.drawRegion(powerImage, 168, 0, 41, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 
                     break;
-                case 5:
+                case EPOWER_SPEED:
                     g.drawRegion(powerImage, 42, 0, 41, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 
                     break;
-                case 6:
+                case EPOWER_DIAMETER:
                     g.drawRegion(powerImage, 126, 0, 41, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 
                     break;
