@@ -1470,7 +1470,7 @@ public class Screen extends Canvas implements Runnable {
                         } else if (i == 2) {
                             lico_focus[2] = false;
                             curr_ball=0;
-                            if (curr_level != 25) {
+                            if (curr_level != MAX_LEVEL) {
 
                                 curr_level++;
                                 Set_random();
@@ -1551,7 +1551,7 @@ public class Screen extends Canvas implements Runnable {
                     flag_play = false;
                 }
 
-                for (i = 0; i <= 3; i++) {
+                for (i = 0; i <= TOTAL_ICON; i++) {
 
                     if (set_flg[i] == true) {
 
@@ -1895,7 +1895,7 @@ public class Screen extends Canvas implements Runnable {
 
                     break;
                 case SELECT_LEVEL:
-                    for (int m = 1; m < 26; m++) {
+                    for (int m = 1; m < MAX_LEVEL + 1; m++) {
                         if (x1 > LVL_X[m] && x1 < LVL_X[m] + lvl_w && y1 > LVL_Y[m] && y1 < LVL_Y[m] + lvl_h) {
                             lvl_lock[m] = gs.getLevelLock(m);
                             if (lvl_lock[m - 1]) {
@@ -2037,7 +2037,7 @@ public class Screen extends Canvas implements Runnable {
         int ico_y = screenHeight / 2 - popup.getHeight() / 2 + popup.getHeight() - iconstrip.getHeight() / 2;
         g.drawImage(popup, screenWidth / 2 - popup.getWidth() / 2, screenHeight / 2 - popup.getHeight() / 2, 0);
         if (!is_conn) {
-            if (curr_level != 25) {
+            if (curr_level != MAX_LEVEL) {
                 fstrip.drawString(g, "Level -" + curr_level + "", screenWidth / 2 - popup.getWidth() / 4 + 30, screenHeight / 2 - popup.getHeight() / 2 + 30, 0, 1);
             } else {
                 fstrip.drawString(g, " Game ", screenWidth / 2 - popup.getWidth() / 4 + 30, screenHeight / 2 - popup.getHeight() / 2 + 30, 0, 1);
@@ -2064,7 +2064,7 @@ public class Screen extends Canvas implements Runnable {
         g.drawRegion(strip03, 0, 0, 51, strip03.getHeight(), 0, LICON_X[3] + LICON_DIFF / 6, ico_y - LICON_DIFF / 6, 0);
         g.drawRegion(strip03, 52, 0, 39, strip03.getHeight(), 0, LICON_X[4] + LICON_DIFF / 5, ico_y - LICON_DIFF / 5, 0);
 
-        LICON_W = 68;
+        LICON_W = ICON_WIDTH;
         LICON_H = iconstrip.getHeight();
 
         if (!is_conn) {
@@ -2098,7 +2098,7 @@ public class Screen extends Canvas implements Runnable {
 
         g.drawRegion(iconstrip, 873, 0, 38, iconstrip.getHeight(), 0, LICON_X[0] + LICON_DIFF / 5, ico_y, 0); // level select icon
         g.drawRegion(iconstrip, 756, 0, 40, iconstrip.getHeight(), 0, LICON_X[1] + LICON_DIFF / 5, ico_y, 0); // restart icon
-        LICON_W = 68;
+        LICON_W = ICON_WIDTH;
         LICON_H = iconstrip.getHeight();
 
     }
@@ -2236,9 +2236,9 @@ public class Screen extends Canvas implements Runnable {
                 ex.printStackTrace();
             }
 
-            g.drawRegion(iconstrip, 0, 0, 91, iconstrip.getHeight(), 0, sett_x, sett_y[0], 0);             //BUTTON
-            g.drawRegion(iconstrip, 607, 0, 33, iconstrip.getHeight(), 0, sett_x + 2 * BUTT_DIFF, sett_y[0] - BUTT_DIFF / 2, 0);              //Sound icon
-            g.drawRegion(iconstrip, 843, 0, 26, iconstrip.getHeight(), 0, sett_x + 2 * BUTT_DIFF, sett_y[0] - BUTT_DIFF / 2, 0);
+            g.drawRegion(iconstrip, 0, 0, 91, iconstrip.getHeight(), 0, sett_x, sett_y[SOUND], 0);             //BUTTON
+            g.drawRegion(iconstrip, 607, 0, 33, iconstrip.getHeight(), 0, sett_x + 2 * BUTT_DIFF, sett_y[SOUND] - BUTT_DIFF / 2, 0);              //Sound icon
+            g.drawRegion(iconstrip, 843, 0, 26, iconstrip.getHeight(), 0, sett_x + 2 * BUTT_DIFF, sett_y[SOUND] - BUTT_DIFF / 2, 0);
 
         } else if (soundVar == 2) {
             soundVar = 0;
@@ -2248,8 +2248,8 @@ public class Screen extends Canvas implements Runnable {
             } catch (MediaException ex) {
                 ex.printStackTrace();
             }
-            g.drawRegion(iconstrip, 0, 0, 91, iconstrip.getHeight(), 0, sett_x, sett_y[0], 0);             //BUTTON
-            g.drawRegion(iconstrip, 607, 0, 33, iconstrip.getHeight(), 0, sett_x + 2 * BUTT_DIFF, sett_y[0] - BUTT_DIFF / 2, 0);              //Sound icon
+            g.drawRegion(iconstrip, 0, 0, 91, iconstrip.getHeight(), 0, sett_x, sett_y[SOUND], 0);             //BUTTON
+            g.drawRegion(iconstrip, 607, 0, 33, iconstrip.getHeight(), 0, sett_x + 2 * BUTT_DIFF, sett_y[SOUND] - BUTT_DIFF / 2, 0);              //Sound icon
         }
     }
 
