@@ -585,7 +585,6 @@ public class Screen extends Canvas implements Runnable {
             }
 
         }
-        gs.getLevelLock(1);
         fstrip = new AFont();
         Mob_id = gs.getHighScore(27);
         // lock slots 26-28 remember the chosen theme
@@ -635,7 +634,7 @@ public class Screen extends Canvas implements Runnable {
         if (level % 3 == 0) {
             BALL_INC++;
         }       
-        level_ball = (int) (width * height / 50000) + level;
+        level_ball = width * height / 50000 + level;
         noofball = ematch;
         fwidth = width - width / 10;//gap from the right hand side wall
         fheight = height - height / 10;//gap from the bottom wall
@@ -716,31 +715,17 @@ public class Screen extends Canvas implements Runnable {
         }
         return k;
     }
-    int T = 0;
 
     public int userTargetCheck() {
-
-        T = btarget.checkStrikeTarget(buser.bx, buser.by, buser.bradius, ball.getHeight());
-        if (T == 1) {
-            return T;
-        }
-
-        return T;
-
+        return btarget.checkStrikeTarget(buser.bx, buser.by, buser.bradius, ball.getHeight());
     }
-    int kk = 0;
 
     public int userPowerCheck() {
-        kk = PowerBall[curr_ball].checkStrikePower(buser.bx, buser.by, buser.bradius, 1);
-
-        if (kk == 1) {
+        if (PowerBall[curr_ball].checkStrikePower(buser.bx, buser.by, buser.bradius, 1) == 1) {
             PowerFlag[curr_ball] = true;
-            return kk;
-
+            return 1;
         }
-        kk = 0;
         return 0;
-
     }
 
     public void scoreCalc(Graphics g) {
@@ -785,9 +770,9 @@ public class Screen extends Canvas implements Runnable {
         int x = xa, y = ya;
 
         if (Math.abs(dx) > Math.abs(dy)) {
-            steps = (int) Math.abs(dx);
+            steps = Math.abs(dx);
         } else {
-            steps = (int) Math.abs(dy);
+            steps = Math.abs(dy);
         }
 
         int xincrement, yincrement;
@@ -828,8 +813,7 @@ public class Screen extends Canvas implements Runnable {
 
 
             if (curr_ball < Pcnt) {
-                if (userPowerCheck() == 1) {
-                }
+                userPowerCheck();
             }
             if (userCheckStrike() == 1 && inmagic != 1) {
                 gover = true;
@@ -1087,7 +1071,7 @@ public class Screen extends Canvas implements Runnable {
                 StarRating(g, gs.getHighScore(m), LVL_X[m] + star1.getWidth() / 2, LVL_Y[m] + iconstrip.getHeight() - 2 * star1.getHeight());
             }
             if (lvl_lock[m - 1] == true) {
-                fstrip.drawString(g, "" + m + "", lvl_x + LVL_DIFF / 3, lvl_y + LVL_DIFF / 6, 0, 1);
+                fstrip.drawString(g, "" + m, lvl_x + LVL_DIFF / 3, lvl_y + LVL_DIFF / 6, 0, 1);
             } else {
                 g.drawRegion(iconstrip, 401, 0, 65, iconstrip.getHeight(), 0, lvl_x, lvl_y, 0);
             }
@@ -1175,7 +1159,6 @@ public class Screen extends Canvas implements Runnable {
         g.drawImage(bground[img_cnt], 0, 0, 0);
         g.drawRegion(ball, 206, 0, 68, ball.getHeight(), 0, btarget.px, btarget.py, 0);
         for (int i = 0; i < ematch; i++) {
-            int n = 30;
             int val = 20;
 
             // apply the active power-up, or undo it once it has run out
@@ -1298,8 +1281,8 @@ public class Screen extends Canvas implements Runnable {
             }
         }
 
-        fstrip.drawString(g, "Score:" + Level_score[curr_level] + "", screenWidth / 2, 5, 20, 1);
-        fstrip.drawString(g, "Level:" + curr_level + "", 2, 5, 20, 1);
+        fstrip.drawString(g, "Score:" + Level_score[curr_level], screenWidth / 2, 5, 20, 1);
+        fstrip.drawString(g, "Level:" + curr_level, 2, 5, 20, 1);
         if (back_flag != true) {
             g.drawRegion(iconstrip, 0, 0, 91, iconstrip.getHeight(), 0, screenWidth - back_w, screenHeight - SETT_DIFF / 2 + 10, 0);
         } else {
@@ -1807,7 +1790,7 @@ public class Screen extends Canvas implements Runnable {
             ico_y += iconstrip.getHeight() + ICON_DIFF / 3;
         }
 
-        fstrip.drawString(g, "  -" + curr_level + "", Back_x + ICON_WIDTH, 85, 0, 1);
+        fstrip.drawString(g, "  -" + curr_level, Back_x + ICON_WIDTH, 85, 0, 1);
         g.drawRegion(iconstrip, 916, 0, 30, iconstrip.getHeight(), 0, Back_x + ICON_WIDTH / 4, Back_y[RESUME], 0);            //---play-----icon
         g.drawRegion(iconstrip, 756, 0, 40, iconstrip.getHeight(), 0, Back_x + ICON_WIDTH / 4, Back_y[RESTART], 0);          //restart-----icon
         g.drawRegion(iconstrip, 873, 0, 38, iconstrip.getHeight(), 0, Back_x + ICON_WIDTH / 4, Back_y[GOTOLEVEL], 0);
@@ -2038,7 +2021,7 @@ public class Screen extends Canvas implements Runnable {
         g.drawImage(popup, screenWidth / 2 - popup.getWidth() / 2, screenHeight / 2 - popup.getHeight() / 2, 0);
         if (!is_conn) {
             if (curr_level != MAX_LEVEL) {
-                fstrip.drawString(g, "Level -" + curr_level + "", screenWidth / 2 - popup.getWidth() / 4 + 30, screenHeight / 2 - popup.getHeight() / 2 + 30, 0, 1);
+                fstrip.drawString(g, "Level -" + curr_level, screenWidth / 2 - popup.getWidth() / 4 + 30, screenHeight / 2 - popup.getHeight() / 2 + 30, 0, 1);
             } else {
                 fstrip.drawString(g, " Game ", screenWidth / 2 - popup.getWidth() / 4 + 30, screenHeight / 2 - popup.getHeight() / 2 + 30, 0, 1);
             }
@@ -2082,7 +2065,7 @@ public class Screen extends Canvas implements Runnable {
         int ico_x = screenWidth / 2 - popup.getWidth() / 4;
         int ico_y = screenHeight / 2 - popup.getHeight() / 2 + popup.getHeight() - iconstrip.getHeight() / 2;
         g.drawImage(popup, screenWidth / 2 - popup.getWidth() / 2, screenHeight / 2 - popup.getHeight() / 2, 0);
-        fstrip.drawString(g, "Level -" + curr_level + "", screenWidth / 2 - popup.getWidth() / 4 + 30, screenHeight / 2 - popup.getHeight() / 4 + 30, 0, 1);
+        fstrip.drawString(g, "Level -" + curr_level, screenWidth / 2 - popup.getWidth() / 4 + 30, screenHeight / 2 - popup.getHeight() / 4 + 30, 0, 1);
         fstrip.drawString(g, "Failed", screenWidth / 2 - popup.getWidth() / 3 + 60, screenHeight / 2 - popup.getHeight() / 4 + 60, 0, 1);
 
         for (int t = 0; t < 2; t++) {
@@ -2588,8 +2571,8 @@ public class Screen extends Canvas implements Runnable {
             flistlength = Math.max(0, Math.min(Integer.parseInt(fstring), MAX_NODE_URL));
             glistlength = Math.max(0, Math.min(Integer.parseInt(gstring), MAX_NODE_URL));
             for (i = 0; i < flistlength; i++) {
-                String n = "fbname" + i + "";
-                String g = "fbscore" + i + "";
+                String n = "fbname" + i;
+                String g = "fbscore" + i;
 
                 FName[i] = parseString(str, n);
                 FScore[i] = parseString(str, g);
@@ -2598,8 +2581,8 @@ public class Screen extends Canvas implements Runnable {
 
             }
             for (j = 0; j < glistlength; j++) {
-                String n1 = "globalname" + j + "";
-                String g1 = "gscore" + j + "";
+                String n1 = "globalname" + j;
+                String g1 = "gscore" + j;
 
                 GName[j] = parseString(str, n1);
                 GScore[j] = parseString(str, g1);
