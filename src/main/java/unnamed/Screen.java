@@ -113,7 +113,7 @@ public class Screen extends Canvas implements Runnable {
     static final int GLOBAL = 61;
     static final int FACEBOOK = 62;
     int anim = 0;
-    public boolean moving1 = false;
+    public boolean hold_enemies = false;
     public boolean is_conn = false;
     public Image final_img = null;
     public String final_str = "null";
@@ -556,12 +556,12 @@ public class Screen extends Canvas implements Runnable {
     int Array_sel[] = new int[5];
     int no[], Var_case[], InitUpx[], InitUpy[], PRad[], PDiam[], PX[], PY[], LPower[], power_type[], Power_count[], x[], y[], angle[];
     int cntr = 0;
-    int tt = 0;
+    int power_blink = 0;
     int curr_ball = 0;
     int lag1 = 0;
     int getcount = 0;
     int getcount1 = 0;
-    int nn = 0;
+    int enemy_blink = 0;
     int back_x = 0;
     int back_y = 0;
     int back_w = 0;
@@ -660,7 +660,7 @@ public class Screen extends Canvas implements Runnable {
     public void moveBall() {
         try {
             for (int i = 0; i < ematch; i++) {
-                b[i].moveBall(0, moving1);
+                b[i].moveBall(0, hold_enemies);
             }
             buser.moveBall(1, moving);
             if (curr_ball < Pcnt) {
@@ -1179,7 +1179,7 @@ public class Screen extends Canvas implements Runnable {
                             inpower = 0;
                         }//Decrease enemy ball Radius
                     } else if (power_type[curr_ball] == UPOWER_STOP) {
-                        moving1 = true;
+                        hold_enemies = true;
                     } else if (power_type[curr_ball] == UPOWER_MAGIC) {
                         inmagic = 1;
                     } else if (power_type[curr_ball] == EPOWER_SPEED) {
@@ -1199,7 +1199,7 @@ public class Screen extends Canvas implements Runnable {
                 }
             } else {
                 powerlag = 0;
-                tt = 0;
+                power_blink = 0;
                 if (inpower1 == 1) {
 
                     if (power_type[curr_ball] == UPOWER_SPEED) {
@@ -1212,7 +1212,7 @@ public class Screen extends Canvas implements Runnable {
                             inpower = 0;
                         }
                     } else if (power_type[curr_ball] == UPOWER_STOP) {
-                        moving1 = false;
+                        hold_enemies = false;
                     } else if (power_type[curr_ball] == UPOWER_MAGIC) {
                         inmagic = 0;
                     } else if (power_type[curr_ball] == EPOWER_SPEED) {
@@ -1247,7 +1247,7 @@ public class Screen extends Canvas implements Runnable {
         if (COLLISION_HAPPENED && inmagic != 1) {
             for (int i = 0; i < ematch; i++) {
                 b[i].BALL_STATE = Ball.STATE_EXPLOSION;
-                moving1 = true;
+                hold_enemies = true;
             }
         }
 
@@ -1264,11 +1264,11 @@ public class Screen extends Canvas implements Runnable {
         for (int i = 0; i < ematch; i++) {
             if (b[i].BALL_STATE == Ball.STATE_BALL) {
                 if (inmagic == 1) {
-                    nn = 2;
+                    enemy_blink = 2;
                 } else {
-                    nn = 1;
+                    enemy_blink = 1;
                 }
-                if (time % nn == 0) {
+                if (time % enemy_blink == 0) {
                     Draw_enemy(g, i);
                 }
             } else {
@@ -1327,7 +1327,7 @@ public class Screen extends Canvas implements Runnable {
 
         if (PowerFlag[curr_ball]) {
 
-            if (++tt % 2 == 0 && powerlag<=20) {
+            if (++power_blink % 2 == 0 && powerlag<=20) {
                 blink = true;
                 movepower=true;
             } else {
@@ -2685,7 +2685,7 @@ public class Screen extends Canvas implements Runnable {
         ematch = 0;
         delay = 0;
         time = 0;
-        moving1 = false;
+        hold_enemies = false;
         moving = false;
         movepower = false;
         Level_score[curr_level] = 0;

@@ -42,7 +42,7 @@ public class PowerTest {
             Game.frames(1);
         }
         Game.frames(2);
-        assertTrue(screen.moving1);
+        assertTrue(screen.hold_enemies);
         int angles[] = new int[screen.ematch];
         for (int i = 0; i < angles.length; i++) {
             angles[i] = screen.b[i].angle;
@@ -51,7 +51,7 @@ public class PowerTest {
         for (int i = 0; i < angles.length; i++) {
             assertEquals("enemy " + i + " held", angles[i], screen.b[i].angle);
         }
-        Game.waitFor("the power to run out", () -> !screen.moving1);
+        Game.waitFor("the power to run out", () -> !screen.hold_enemies);
         Game.frames(3);
         assertNotEquals("moving again", angles[0], screen.b[0].angle);
     }
